@@ -109,13 +109,14 @@ public class JayantaR extends MIDlet implements CommandListener, ItemStateListen
 		if(item==tf2)
 		{
 			if(tf2.getConstraints()==TextField.ANY)tf2.setConstraints(TextField.NUMERIC);
+			int n=-1;try{n=Integer.parseInt(tf2.getString());}catch(NumberFormatException e){}
 			if(tf2.getString().equals(""))
 			{
 			tf1.setString("");
 			tf3.setString("");
 			tf4.setString("");
 			}
-			else if(Integer.parseInt(tf2.getString())>65535||Integer.parseInt(tf2.getString())<0)
+			else if(n>65535||n<0)
 			{
 				dis.setCurrent(new Alert("Numerical error Dude:", "Range: 0 to 65,535.", null, AlertType.ERROR));
 				tf1.setString("");

@@ -50,6 +50,9 @@ public class JayantaRTest {
 		type(m.tf2, "70000");
 		assertEquals("Numerical error Dude:", ((Alert) current()).getTitle());
 		assertEquals("", m.tf1.getString() + m.tf2.getString() + m.tf3.getString() + m.tf4.getString());
+		type(m.tf1, "x");
+		type(m.tf2, "-");
+		assertEquals("", m.tf1.getString() + m.tf2.getString() + m.tf3.getString() + m.tf4.getString());
 	}
 
 	@Test public void test4CharacterCycling() throws Exception {
