@@ -43,7 +43,7 @@ public class JayantaR extends MIDlet implements CommandListener, ItemStateListen
 		notifyDestroyed();
 	}
 	// Converts the input text into character codes, chr$() expressions and HTML entities
-	public void tf1()
+	public void convertInput()
 	{
 	tf2.setConstraints(TextField.ANY);
 	String s ="";
@@ -104,7 +104,7 @@ public class JayantaR extends MIDlet implements CommandListener, ItemStateListen
 			tf3.setString("");;
 			tf4.setString("");;
 			}
-			else tf1();
+			else convertInput();
 		}
 		if(item==tf2)
 		{
