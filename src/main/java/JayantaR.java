@@ -126,8 +126,7 @@ public class JayantaR extends MIDlet implements CommandListener, ItemStateListen
 			}
 			else
 			{
-				short ip=(short) Integer.parseInt(tf2.getString());
-				tf1.setString(String.valueOf((char)ip));
+				tf1.setString(String.valueOf((char)n));
 				tf3.setString(("chr$(").concat(String.valueOf(tf2.getString())).concat(")"));
 				tf4.setString(("&#").concat(String.valueOf(tf2.getString())).concat(";"));
 			}
