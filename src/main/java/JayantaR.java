@@ -127,8 +127,8 @@ public class JayantaR extends MIDlet implements CommandListener, ItemStateListen
 			else
 			{
 				tf1.setString(String.valueOf((char)n));
-				tf3.setString(("chr$(").concat(String.valueOf(tf2.getString())).concat(")"));
-				tf4.setString(("&#").concat(String.valueOf(tf2.getString())).concat(";"));
+				tf3.setString("chr$(".concat(tf2.getString()).concat(")"));
+				tf4.setString("&#".concat(tf2.getString()).concat(";"));
 			}
 		}
 	}
